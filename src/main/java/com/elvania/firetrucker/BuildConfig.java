@@ -1,0 +1,5 @@
+package com.elvania.firetrucker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

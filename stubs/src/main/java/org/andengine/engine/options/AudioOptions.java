@@ -1,0 +1,11 @@
+// Stand-in for the AndEngine engine: audio options (plain holder).
+package org.andengine.engine.options;
+
+public class AudioOptions {
+	private boolean mNeedsMusic, mNeedsSound;
+
+	public boolean needsMusic() { return mNeedsMusic; }
+	public void setNeedsMusic(boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; }
+	public boolean needsSound() { return mNeedsSound; }
+	public void setNeedsSound(boolean pNeedsSound) { mNeedsSound = pNeedsSound; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the AndEngine engine: the options an engine is made with (plain holder).
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+
+public class EngineOptions {
+	private final ScreenOrientation mScreenOrientation;
+	private final Camera mCamera;
+	private WakeLockOptions mWakeLockOptions;
+	private final AudioOptions mAudioOptions = new AudioOptions();
+	private final TouchOptions mTouchOptions = new TouchOptions();
+
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, RatioResolutionPolicy pResolutionPolicy, Camera pCamera) {
+		mScreenOrientation = pScreenOrientation;
+		mCamera = pCamera;
+	}
+
+	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
+	public Camera getCamera() { return mCamera; }
+	public WakeLockOptions getWakeLockOptions() { return mWakeLockOptions; }
+	public void setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; }
+	public AudioOptions getAudioOptions() { return mAudioOptions; }
+	public TouchOptions getTouchOptions() { return mTouchOptions; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AndEngine engine: touch options (plain holder).
+package org.andengine.engine.options;
+
+public class TouchOptions {
+	private boolean mNeedsMultiTouch;
+
+	public boolean needsMultiTouch() { return mNeedsMultiTouch; }
+	public void setNeedsMultiTouch(boolean pNeedsMultiTouch) { mNeedsMultiTouch = pNeedsMultiTouch; }
+}

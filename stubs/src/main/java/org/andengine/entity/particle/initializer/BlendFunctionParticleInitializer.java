@@ -1,0 +1,14 @@
+// Stands in for AndEngine's blend function initializer (org.andengine.entity.particle.initializer.BlendFunctionParticleInitializer).
+package org.andengine.entity.particle.initializer;
+
+public class BlendFunctionParticleInitializer<T> extends BaseParticleInitializer<T>
+{
+	protected final int mSourceBlendFunction;
+	protected final int mDestinationBlendFunction;
+
+	public BlendFunctionParticleInitializer(final int pSourceBlendFunction, final int pDestinationBlendFunction)
+	{
+		mSourceBlendFunction = pSourceBlendFunction;
+		mDestinationBlendFunction = pDestinationBlendFunction;
+	}
+}

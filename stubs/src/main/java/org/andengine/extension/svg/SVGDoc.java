@@ -1,0 +1,29 @@
+// Stands in for the SVG level document of AndEngine's SVG extension (org.andengine.extension.svg.SVGDoc): an entity holding what loads attach.
+package org.andengine.extension.svg;
+
+import android.content.Context;
+
+import org.andengine.entity.Entity;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.TextureManager;
+
+public class SVGDoc extends Entity
+{
+	// Read by SVGLoader to open assets.
+	final Context mContext;
+	private final PhysicsWorld mPhysicsWorld;
+	private final TextureManager mTextureManager;
+
+	public SVGDoc(final Context pContext, final PhysicsWorld pPhysicsWorld, final TextureManager pTextureManager)
+	{
+		mContext = pContext;
+		mPhysicsWorld = pPhysicsWorld;
+		mTextureManager = pTextureManager;
+	}
+
+	// Only loads attach children to the doc.
+	public void removeElements()
+	{
+		detachChildren();
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine engine: an outlined font.
+package org.andengine.opengl.font;
+
+public class StrokeFont extends Font {
+	StrokeFont(float pSize) {
+		super(pSize);
+	}
+}

@@ -36,6 +36,12 @@ public class FireTest extends GameTest
 		tap(500 + 1, 352 + 1);
 		assertEquals(1, main.mainMenu.levelChooser.playingLevel.level);
 		assertSame(main.mainMenu.levelChooser.playingLevel.scene, shown());
+
+		main.onBackPressed();
+		tap(8 + 1, 405 + 1);
+		IEntity firstPage = main.mainMenu.levelChooser.scene.getChildByIndex(5);
+		assertSame(main.res.Stars[3], ((Sprite) firstPage.getChildByIndex(2)).getTextureRegion());
+		assertSame(main.res.btnLevel, ((Sprite) firstPage.getChildByIndex(3)).getTextureRegion());
 	}
 
 	/** The destination building stands at x 7500. */

@@ -43,6 +43,18 @@ public class LevelRulesTest extends GameTest
 	}
 
 	@Test
+	public void everyLevelBuildsWithItsArt()
+	{
+		play();
+		for(int i = 0; i < 30; i++)
+		{
+			Level level = new Level(main, main.res, main.sceneManager, i);
+			assertSame(level.scene, shown());
+			assertEquals(7500, FireTest.burningBuilding(level).getX(), 0);
+		}
+	}
+
+	@Test
 	public void unlockedLevelsCountLevelOneAndEveryStoredFlag()
 	{
 		start();

@@ -47,6 +47,9 @@ public class PauseTest extends GameTest
 		assertNotSame(level, reset);
 		assertEquals(0, reset.level);
 		assertSame(reset.scene, shown());
+		assertFalse(level.mPhysicsWorld.getBodies().hasNext());
+		assertFalse(level.mPhysicsWorld.getJoints().hasNext());
+		assertTrue(level.mPhysicsWorld.getPhysicsConnectorManager().isEmpty());
 
 		back();
 		tap(8 + 1, 405 + 1);

@@ -87,7 +87,6 @@ public class Engine {
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }
-	public boolean isRunning() { return mRunning; }
 
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);

@@ -80,7 +80,6 @@ public class Entity implements IEntity {
 	@Override public float getAlpha() { return mAlpha; }
 	@Override public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
 	@Override public float getScaleX() { return mScaleX; }
-	@Override public float getScaleY() { return mScaleY; }
 
 	@Override
 	public void setScale(float pScale) {
@@ -97,9 +96,6 @@ public class Entity implements IEntity {
 		mRotationCenterY = pRotationCenterY;
 	}
 
-	@Override public float getRed() { return mRed; }
-	@Override public float getGreen() { return mGreen; }
-	@Override public float getBlue() { return mBlue; }
 
 	// As in the engine, the colour's alpha is the entity's alpha.
 	@Override
@@ -116,7 +112,6 @@ public class Entity implements IEntity {
 		mBlendDestination = pDestinationFactor;
 	}
 
-	@Override public boolean isCullingEnabled() { return mCullingEnabled; }
 	@Override public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 	@Override public int getZIndex() { return mZIndex; }
 	@Override public void setZIndex(int pZIndex) { mZIndex = pZIndex; }

@@ -22,17 +22,12 @@ public interface IEntity extends IUpdateHandler {
 	float getAlpha();
 	void setAlpha(float pAlpha);
 	float getScaleX();
-	float getScaleY();
 	void setScale(float pScale);
 	float getRotation();
 	void setRotation(float pRotation);
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
-	float getRed();
-	float getGreen();
-	float getBlue();
 	void setColor(Color pColor);
 	void setBlendFunction(int pSourceFactor, int pDestinationFactor);
-	boolean isCullingEnabled();
 	void setCullingEnabled(boolean pCullingEnabled);
 	int getZIndex();
 	void setZIndex(int pZIndex);

@@ -9,11 +9,6 @@ public class BoundCamera extends Camera {
 		setBounds(pBoundMinX, pBoundMinY, pBoundMaxX, pBoundMaxY);
 	}
 
-	public float getBoundsXMin() { return mBoundsXMin; }
-	public float getBoundsXMax() { return mBoundsXMax; }
-	public float getBoundsYMin() { return mBoundsYMin; }
-	public float getBoundsYMax() { return mBoundsYMax; }
-
 	public void setBounds(float pBoundsXMin, float pBoundsYMin, float pBoundsXMax, float pBoundsYMax) {
 		mBoundsXMin = pBoundsXMin;
 		mBoundsYMin = pBoundsYMin;

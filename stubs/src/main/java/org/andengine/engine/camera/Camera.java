@@ -22,9 +22,7 @@ public class Camera {
 	public float getCenterX() { return mCenterX; }
 	public float getCenterY() { return mCenterY; }
 	public float getXMin() { return mCenterX - mWidth / 2; }
-	public float getXMax() { return mCenterX + mWidth / 2; }
 	public float getYMin() { return mCenterY - mHeight / 2; }
-	public float getYMax() { return mCenterY + mHeight / 2; }
 
 	public void setCenter(float pCenterX, float pCenterY) {
 		mCenterX = pCenterX;
@@ -33,7 +31,6 @@ public class Camera {
 
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(HUD pHUD) { mHUD = pHUD; }
-	public IEntity getChaseEntity() { return mChaseEntity; }
 	public void setChaseEntity(IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
 
 	// Centres on the chased entity, then updates the HUD.

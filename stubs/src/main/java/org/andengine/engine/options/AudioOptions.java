@@ -4,8 +4,6 @@ package org.andengine.engine.options;
 public class AudioOptions {
 	private boolean mNeedsMusic, mNeedsSound;
 
-	public boolean needsMusic() { return mNeedsMusic; }
 	public void setNeedsMusic(boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; }
-	public boolean needsSound() { return mNeedsSound; }
 	public void setNeedsSound(boolean pNeedsSound) { mNeedsSound = pNeedsSound; }
 }

@@ -16,9 +16,7 @@ public class EngineOptions {
 		mCamera = pCamera;
 	}
 
-	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
 	public Camera getCamera() { return mCamera; }
-	public WakeLockOptions getWakeLockOptions() { return mWakeLockOptions; }
 	public void setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; }
 	public AudioOptions getAudioOptions() { return mAudioOptions; }
 	public TouchOptions getTouchOptions() { return mTouchOptions; }

@@ -4,6 +4,5 @@ package org.andengine.engine.options;
 public class TouchOptions {
 	private boolean mNeedsMultiTouch;
 
-	public boolean needsMultiTouch() { return mNeedsMultiTouch; }
 	public void setNeedsMultiTouch(boolean pNeedsMultiTouch) { mNeedsMultiTouch = pNeedsMultiTouch; }
 }

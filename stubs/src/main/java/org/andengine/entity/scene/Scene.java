@@ -83,16 +83,8 @@ public class Scene extends Entity {
 		mBindingOnActionMove = pEnabled;
 	}
 
-	public Background getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(Background pBackground) {
 		mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {

@@ -9,7 +9,6 @@ public abstract class Texture {
 
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
-	public boolean isLoadedToHardware() { return mLoadedToHardware; }
 	public void load() { mLoadedToHardware = true; }
 	public void unload() { mLoadedToHardware = false; }
 }

@@ -13,8 +13,4 @@ public class Background {
 	public Background(float pRed, float pGreen, float pBlue) {
 		this(new Color(pRed, pGreen, pBlue));
 	}
-
-	public Color getColor() {
-		return mColor;
-	}
 }

@@ -19,11 +19,6 @@ public class Body
 		mSleepingAllowed = pSleepingAllowed;
 	}
 
-	public boolean isSleepingAllowed()
-	{
-		return mSleepingAllowed;
-	}
-
 	// Without a simulation the torque is never consumed: it adds up.
 	public void applyTorque(final float pTorque)
 	{

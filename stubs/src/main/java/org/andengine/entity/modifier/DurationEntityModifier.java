@@ -18,7 +18,6 @@ public abstract class DurationEntityModifier implements IEntityModifier {
 		mEaseFunction = pEaseFunction;
 	}
 
-	@Override public float getDuration() { return mDuration; }
 	@Override public boolean isFinished() { return mFinished; }
 
 	@Override

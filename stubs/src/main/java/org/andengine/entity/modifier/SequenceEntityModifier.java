@@ -15,15 +15,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
-
-	@Override
 	public boolean isFinished() {
 		return mCurrent == mModifiers.length;
 	}

@@ -4,16 +4,13 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.Texture;
 
 public class TextureRegion {
-	private final Texture mTexture;
 	private final float mWidth, mHeight;
 
 	public TextureRegion(Texture pTexture, float pWidth, float pHeight) {
-		mTexture = pTexture;
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
 
-	public Texture getTexture() { return mTexture; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
 }

@@ -657,8 +657,7 @@ public class Building {
             if (!particleJet) {
                 // The emitter rectangle is centred at (71, 2) in the pump's local frame, 5 px wide
                 // and 12 px tall, so it turns with the pump when setRotation aims it. At up to 50
-                // particles a second the cap of 800 is reached after 16 s, long before the 270 s
-                // lifetime ends.
+                // particles a second the 16 s lifetime keeps no more than the cap of 800 alive.
                 waterJetParticle = new SpriteParticleSystem(new RectangleParticleEmitter(71, 2, 5, 12), 20, 50, 800, WaterJetRegion, base.getVertexBufferObjectManager());
                 waterJetParticle.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 // Every jet particle is drawn at twice its image size.
@@ -669,9 +668,9 @@ public class Building {
                 waterJetParticle.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(60, 90, 1, 5));
                 waterJetParticle.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(25, 2));
                 waterJetParticle.addParticleInitializer(new AlphaParticleInitializer<SpriteParticleSystem>(0.5f, 0.7f));
-                // Each jet particle lives 270 s, so the 800 cap, not the lifetime, limits how many
-                // are alive.
-                waterJetParticle.addParticleInitializer(new ExpireParticleInitializer<SpriteParticleSystem>(270));
+                // Each jet particle lives 16 s, so at most the 800 cap are alive and the jet keeps
+                // emitting while it is held.
+                waterJetParticle.addParticleInitializer(new ExpireParticleInitializer<SpriteParticleSystem>(16));
                 // Attaching the jet to the pump makes its velocity follow the pump's rotation, so
                 // the water leaves along the pump's aim.
                 truck.pump.attachChild(waterJetParticle);

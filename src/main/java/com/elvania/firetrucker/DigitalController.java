@@ -481,7 +481,7 @@ public class DigitalController implements IAccelerationListener{
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler)
 					{
-						truck.chassisBody.applyTorque(rightAcc*-1*1f);
+						truck.chassisBody.applyTorque(leftAcc*-1*1f);
 					}
 				});
 				base.getEngine().registerUpdateHandler(leftTimer);
@@ -596,6 +596,8 @@ public class DigitalController implements IAccelerationListener{
 				}
 				else if((int)progress.getWidth()<=1)
 				{
+					// The level is over, so the result screen is built and stored only once.
+					hud.unregisterUpdateHandler(pTimerHandler);
 					ClearSounds(0);
 					// The banner waits off-screen to the left (see its construction) and is
 					// revealed by moving it to the origin.
@@ -661,6 +663,7 @@ public class DigitalController implements IAccelerationListener{
 				}
 				else if((int)progress.getWidth()>=440)
 				{
+					hud.unregisterUpdateHandler(pTimerHandler);
 					ClearSounds(0);
 					LevelComplete.setPosition(0, 0);
 					ChangeControlsVisibility(false);

@@ -91,7 +91,9 @@ public class LevelChooser {
 						Sprite tempLevel = new Sprite(Main.CAMERA_WIDTH / 2 - 356 + j * 148, i * 148 + 40, res.btnLevel, base.getVertexBufferObjectManager()){
 							@Override
 							public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-								if(pSceneTouchEvent.isActionDown()){
+								// Once the loading overlay is on screen a level is already
+								// on its way, so further touches build no other.
+								if(pSceneTouchEvent.isActionDown() && LoadingLevel.getX() != 0){
 									// The loading overlay moves on screen first and the Level is
 									// built one second later, so the overlay is shown before
 									// construction starts.

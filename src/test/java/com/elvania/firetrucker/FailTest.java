@@ -18,6 +18,9 @@ public class FailTest extends GameTest
 		idle(11);
 		assertEquals(0, main.camera.getHUD().getChildByIndex(8).getX(), 0);
 		assertEquals(0, Main.db.getStars(1));
+		int resultScreen = main.camera.getHUD().getChildCount();
+		idle(1);
+		assertEquals(resultScreen, main.camera.getHUD().getChildCount());
 
 		tap(133 + 1, 352 + 1);
 		Level retried = main.mainMenu.levelChooser.playingLevel;

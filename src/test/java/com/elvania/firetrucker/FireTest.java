@@ -32,6 +32,9 @@ public class FireTest extends GameTest
 		assertSame(stars[0].getTextureRegion(), stars[2].getTextureRegion());
 		assertEquals(3, Main.db.getStars(1));
 		assertEquals("1", Main.db.getLevel(2));
+		int resultScreen = hud.getChildCount();
+		idle(1);
+		assertEquals(resultScreen, hud.getChildCount());
 
 		tap(500 + 1, 352 + 1);
 		assertEquals(1, main.mainMenu.levelChooser.playingLevel.level);

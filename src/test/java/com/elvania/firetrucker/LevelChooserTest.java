@@ -55,4 +55,17 @@ public class LevelChooserTest extends GameTest
 		assertEquals(0, chooser.playingLevel.level);
 		assertSame(chooser.playingLevel.scene, shown());
 	}
+
+	@Test
+	public void touchesOnTwoLevelsAtOnceBuildOnlyTheFirst()
+	{
+		start();
+		Main.db.updateLevel(2, "1");
+		tap(main.mainMenu.scene.getChildByIndex(1));
+		IEntity firstPage = main.mainMenu.levelChooser.scene.getChildByIndex(5);
+		tap(firstPage.getChildByIndex(0));
+		tap(firstPage.getChildByIndex(3));
+		idle(1.1);
+		assertEquals(0, main.mainMenu.levelChooser.playingLevel.level);
+	}
 }

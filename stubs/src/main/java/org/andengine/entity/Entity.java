@@ -147,5 +147,6 @@ public class Entity implements IEntity {
 	@Override public void registerEntityModifier(IEntityModifier pModifier) { mModifiers.add(pModifier); }
 	@Override public void clearEntityModifiers() { mModifiers.clear(); }
 	@Override public void registerUpdateHandler(IUpdateHandler pHandler) { mHandlers.add(pHandler); }
+	@Override public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mHandlers.remove(pHandler); }
 	@Override public void clearUpdateHandlers() { mHandlers.clear(); }
 }

@@ -45,5 +45,6 @@ public interface IEntity extends IUpdateHandler {
 	void registerEntityModifier(IEntityModifier pModifier);
 	void clearEntityModifiers();
 	void registerUpdateHandler(IUpdateHandler pHandler);
+	boolean unregisterUpdateHandler(IUpdateHandler pHandler);
 	void clearUpdateHandlers();
 }

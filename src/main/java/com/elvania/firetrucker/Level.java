@@ -228,6 +228,9 @@ public class Level
 		// Orders children by Z-index once everything is attached.
 		scene.sortChildren();
 		scene.setTag(5);
+		// A finger that slides off the burning building still sends its move and up events there,
+		// so lifting it anywhere stops the water jet.
+		scene.setTouchAreaBindingOnActionDownEnabled(true);
 		sceneManager.SetScene(scene);
 	}
 	

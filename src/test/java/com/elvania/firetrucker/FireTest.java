@@ -1,6 +1,7 @@
 package com.elvania.firetrucker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
@@ -45,6 +46,19 @@ public class FireTest extends GameTest
 		IEntity firstPage = main.mainMenu.levelChooser.scene.getChildByIndex(5);
 		assertSame(main.res.Stars[3], ((Sprite) firstPage.getChildByIndex(2)).getTextureRegion());
 		assertSame(main.res.btnLevel, ((Sprite) firstPage.getChildByIndex(3)).getTextureRegion());
+	}
+
+	@Test
+	public void liftingTheFingerAfterSlidingOffTheBuildingStopsTheJet()
+	{
+		Level level = play();
+		IEntity building = burningBuilding(level);
+		float y = building.getY() + building.getHeight() / 2;
+		level.scene.onSceneTouchEvent(TouchEvent.obtain(building.getX() + 1, y, TouchEvent.ACTION_DOWN, 0, null));
+		level.scene.onSceneTouchEvent(TouchEvent.obtain(building.getX() - 100, y, TouchEvent.ACTION_MOVE, 0, null));
+		level.scene.onSceneTouchEvent(TouchEvent.obtain(building.getX() - 100, y, TouchEvent.ACTION_UP, 0, null));
+		assertFalse(DigitalController.fire);
+		assertEquals(0, level.dController.truck.pump.getChildCount());
 	}
 
 	/** The destination building stands at x 7500. */

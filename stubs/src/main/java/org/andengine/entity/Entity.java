@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine: the plain entity, holding the state that drawing would use.
+// Stand-in for the AndEngine engine: the plain entity, keeping place, size, visibility, alpha, scale, rotation, order and children (nothing is drawn, so colour, blending and culling are not kept).
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -11,11 +11,9 @@ import org.andengine.util.color.Color;
 public class Entity implements IEntity {
 	private float mX, mY, mWidth, mHeight;
 	private boolean mVisible = true;
-	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
+	private float mAlpha = 1;
 	private float mScaleX = 1, mScaleY = 1;
-	private float mRotation, mRotationCenterX, mRotationCenterY;
-	private int mBlendSource, mBlendDestination;
-	private boolean mCullingEnabled;
+	private float mRotation;
 	private int mZIndex, mTag;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<>();
@@ -79,7 +77,6 @@ public class Entity implements IEntity {
 	@Override public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	@Override public float getAlpha() { return mAlpha; }
 	@Override public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	@Override public float getScaleX() { return mScaleX; }
 
 	@Override
 	public void setScale(float pScale) {
@@ -91,28 +88,19 @@ public class Entity implements IEntity {
 	@Override public void setRotation(float pRotation) { mRotation = pRotation; }
 
 	@Override
-	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
-		mRotationCenterX = pRotationCenterX;
-		mRotationCenterY = pRotationCenterY;
-	}
+	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {}
 
 
 	// As in the engine, the colour's alpha is the entity's alpha.
 	@Override
 	public void setColor(Color pColor) {
-		mRed = pColor.getRed();
-		mGreen = pColor.getGreen();
-		mBlue = pColor.getBlue();
 		mAlpha = pColor.getAlpha();
 	}
 
 	@Override
-	public void setBlendFunction(int pSourceFactor, int pDestinationFactor) {
-		mBlendSource = pSourceFactor;
-		mBlendDestination = pDestinationFactor;
-	}
+	public void setBlendFunction(int pSourceFactor, int pDestinationFactor) {}
 
-	@Override public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
+	@Override public void setCullingEnabled(boolean pCullingEnabled) {}
 	@Override public int getZIndex() { return mZIndex; }
 	@Override public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	@Override public int getTag() { return mTag; }

@@ -21,7 +21,6 @@ public interface IEntity extends IUpdateHandler {
 	void setVisible(boolean pVisible);
 	float getAlpha();
 	void setAlpha(float pAlpha);
-	float getScaleX();
 	void setScale(float pScale);
 	float getRotation();
 	void setRotation(float pRotation);

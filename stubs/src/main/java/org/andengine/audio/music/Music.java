@@ -1,8 +1,8 @@
-// Stand-in for the AndEngine engine: a track that keeps whether it plays and loops (nothing sounds).
+// Stand-in for the AndEngine engine: a track that keeps whether it plays (nothing sounds, so looping is not kept).
 package org.andengine.audio.music;
 
 public class Music {
-	private boolean mPlaying, mLooping;
+	private boolean mPlaying;
 
 	Music() {}
 
@@ -10,6 +10,5 @@ public class Music {
 	public void pause() { mPlaying = false; }
 	public void stop() { mPlaying = false; }
 	public boolean isPlaying() { return mPlaying; }
-	public boolean isLooping() { return mLooping; }
-	public void setLooping(boolean pLooping) { mLooping = pLooping; }
+	public void setLooping(boolean pLooping) {}
 }

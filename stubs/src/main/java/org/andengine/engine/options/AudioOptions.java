@@ -1,9 +1,7 @@
-// Stand-in for the AndEngine engine: audio options (plain holder).
+// Stand-in for the AndEngine engine: audio options (nothing sounds, so none is kept).
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic, mNeedsSound;
-
-	public void setNeedsMusic(boolean pNeedsMusic) { mNeedsMusic = pNeedsMusic; }
-	public void setNeedsSound(boolean pNeedsSound) { mNeedsSound = pNeedsSound; }
+	public void setNeedsMusic(boolean pNeedsMusic) {}
+	public void setNeedsSound(boolean pNeedsSound) {}
 }

@@ -1,8 +1,6 @@
-// Stand-in for the AndEngine engine: touch options (plain holder).
+// Stand-in for the AndEngine engine: touch options (every finger is always handed on, so none is kept).
 package org.andengine.engine.options;
 
 public class TouchOptions {
-	private boolean mNeedsMultiTouch;
-
-	public void setNeedsMultiTouch(boolean pNeedsMultiTouch) { mNeedsMultiTouch = pNeedsMultiTouch; }
+	public void setNeedsMultiTouch(boolean pNeedsMultiTouch) {}
 }

@@ -7,15 +7,12 @@ import java.util.HashMap;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.util.color.Color;
 
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<>();
 	// Pointer id -> the area that took that finger's down (or move); survives clearTouchAreas.
 	private final HashMap<Integer, ITouchArea> mBoundAreas = new HashMap<>();
 	private boolean mBindingOnActionDown, mBindingOnActionMove;
-	private Background mBackground = new Background(new Color(0, 0, 0));
-	private boolean mBackgroundEnabled = true;
 	private Scene mChildScene, mParentScene;
 	private boolean mChildSceneModalUpdate, mChildSceneModalTouch;
 
@@ -83,13 +80,10 @@ public class Scene extends Entity {
 		mBindingOnActionMove = pEnabled;
 	}
 
-	public void setBackground(Background pBackground) {
-		mBackground = pBackground;
-	}
+	// Nothing is drawn, so the background is not kept.
+	public void setBackground(Background pBackground) {}
 
-	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
-	}
+	public void setBackgroundEnabled(boolean pEnabled) {}
 
 	public Scene getChildScene() {
 		return mChildScene;

@@ -11,14 +11,10 @@ public class SVGDoc extends Entity
 {
 	// Read by SVGLoader to open assets.
 	final Context mContext;
-	private final PhysicsWorld mPhysicsWorld;
-	private final TextureManager mTextureManager;
 
 	public SVGDoc(final Context pContext, final PhysicsWorld pPhysicsWorld, final TextureManager pTextureManager)
 	{
 		mContext = pContext;
-		mPhysicsWorld = pPhysicsWorld;
-		mTextureManager = pTextureManager;
 	}
 
 	// Only loads attach children to the doc.

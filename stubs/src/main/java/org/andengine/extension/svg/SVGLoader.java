@@ -11,12 +11,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class SVGLoader
 {
 	private final SVGDoc mSVGDoc;
-	private final VertexBufferObjectManager mVertexBufferObjectManager;
 
 	public SVGLoader(final SVGDoc pSVGDoc, final VertexBufferObjectManager pVertexBufferObjectManager)
 	{
 		mSVGDoc = pSVGDoc;
-		mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
 
 	// A readable asset adds one plain entity standing for its drawing.

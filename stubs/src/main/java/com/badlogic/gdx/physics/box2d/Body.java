@@ -3,20 +3,11 @@ package com.badlogic.gdx.physics.box2d;
 
 public class Body
 {
-	private final BodyDef.BodyType mType;
-	private final FixtureDef mFixtureDef;
-	private boolean mSleepingAllowed = true;
 	private float mTorque;
 
-	public Body(final BodyDef.BodyType pType, final FixtureDef pFixtureDef)
-	{
-		mType = pType;
-		mFixtureDef = pFixtureDef;
-	}
-
+	// Nothing is simulated, so sleeping is not kept.
 	public void setSleepingAllowed(final boolean pSleepingAllowed)
 	{
-		mSleepingAllowed = pSleepingAllowed;
 	}
 
 	// Without a simulation the torque is never consumed: it adds up.

@@ -1,14 +1,6 @@
-// Stands in for the common base of AndEngine's particle emitters (org.andengine.entity.particle.emitter): the centre particles start from.
+// Stands in for the common base of AndEngine's particle emitters (org.andengine.entity.particle.emitter), where particles would start.
 package org.andengine.entity.particle.emitter;
 
 public abstract class BaseParticleEmitter
 {
-	protected final float mCenterX;
-	protected final float mCenterY;
-
-	protected BaseParticleEmitter(final float pCenterX, final float pCenterY)
-	{
-		mCenterX = pCenterX;
-		mCenterY = pCenterY;
-	}
 }

@@ -5,6 +5,5 @@ public class PointParticleEmitter extends BaseParticleEmitter
 {
 	public PointParticleEmitter(final float pCenterX, final float pCenterY)
 	{
-		super(pCenterX, pCenterY);
 	}
 }

@@ -3,13 +3,7 @@ package org.andengine.entity.particle.emitter;
 
 public class RectangleParticleEmitter extends BaseParticleEmitter
 {
-	protected final float mWidth;
-	protected final float mHeight;
-
 	public RectangleParticleEmitter(final float pCenterX, final float pCenterY, final float pWidth, final float pHeight)
 	{
-		super(pCenterX, pCenterY);
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
 }

@@ -5,6 +5,5 @@ public class AccelerationParticleInitializer<T> extends BaseParticleInitializer<
 {
 	public AccelerationParticleInitializer(final float pAccelerationX, final float pAccelerationY)
 	{
-		super(pAccelerationX, pAccelerationY);
 	}
 }

@@ -5,6 +5,5 @@ public class AlphaParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public AlphaParticleInitializer(final float pMinAlpha, final float pMaxAlpha)
 	{
-		super(pMinAlpha, pMaxAlpha);
 	}
 }

@@ -3,12 +3,7 @@ package org.andengine.entity.particle.initializer;
 
 public class BlendFunctionParticleInitializer<T> extends BaseParticleInitializer<T>
 {
-	protected final int mSourceBlendFunction;
-	protected final int mDestinationBlendFunction;
-
 	public BlendFunctionParticleInitializer(final int pSourceBlendFunction, final int pDestinationBlendFunction)
 	{
-		mSourceBlendFunction = pSourceBlendFunction;
-		mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 }

@@ -5,6 +5,5 @@ public class ColorParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public ColorParticleInitializer(final float pRed, final float pGreen, final float pBlue)
 	{
-		super(pRed, pGreen, pBlue);
 	}
 }

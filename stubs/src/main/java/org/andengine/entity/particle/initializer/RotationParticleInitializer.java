@@ -5,6 +5,5 @@ public class RotationParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public RotationParticleInitializer(final float pMinRotation, final float pMaxRotation)
 	{
-		super(pMinRotation, pMaxRotation);
 	}
 }

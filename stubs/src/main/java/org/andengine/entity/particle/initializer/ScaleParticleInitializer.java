@@ -5,6 +5,5 @@ public class ScaleParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public ScaleParticleInitializer(final float pScale)
 	{
-		super(pScale);
 	}
 }

@@ -5,6 +5,5 @@ public class VelocityParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public VelocityParticleInitializer(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY, final float pMaxVelocityY)
 	{
-		super(pMinVelocityX, pMaxVelocityX, pMinVelocityY, pMaxVelocityY);
 	}
 }

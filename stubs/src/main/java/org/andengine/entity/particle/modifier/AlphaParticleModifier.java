@@ -5,6 +5,5 @@ public class AlphaParticleModifier<T> extends BaseParticleModifier<T>
 {
 	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha)
 	{
-		super(pFromTime, pToTime, pFromAlpha, pToAlpha);
 	}
 }

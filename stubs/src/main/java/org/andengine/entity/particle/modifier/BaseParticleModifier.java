@@ -5,8 +5,4 @@ import org.andengine.entity.particle.initializer.BaseParticleInitializer;
 
 public abstract class BaseParticleModifier<T> extends BaseParticleInitializer<T>
 {
-	protected BaseParticleModifier(final float... pValues)
-	{
-		super(pValues);
-	}
 }

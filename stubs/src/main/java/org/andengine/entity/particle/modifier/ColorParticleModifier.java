@@ -5,6 +5,5 @@ public class ColorParticleModifier<T> extends BaseParticleModifier<T>
 {
 	public ColorParticleModifier(final float pFromTime, final float pToTime, final float pFromRed, final float pToRed, final float pFromGreen, final float pToGreen, final float pFromBlue, final float pToBlue)
 	{
-		super(pFromTime, pToTime, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue);
 	}
 }

@@ -7,6 +7,5 @@ public class ExpireParticleInitializer<T> extends BaseParticleInitializer<T>
 {
 	public ExpireParticleInitializer(final float pLifeTime)
 	{
-		super(pLifeTime);
 	}
 }

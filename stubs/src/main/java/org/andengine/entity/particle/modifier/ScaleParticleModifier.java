@@ -5,6 +5,5 @@ public class ScaleParticleModifier<T> extends BaseParticleModifier<T>
 {
 	public ScaleParticleModifier(final float pFromTime, final float pToTime, final float pFromScale, final float pToScale)
 	{
-		super(pFromTime, pToTime, pFromScale, pToScale);
 	}
 }

@@ -1,16 +1,10 @@
-// Stand-in for the AndEngine engine: a scene's background colour.
+// Stand-in for the AndEngine engine: a scene's background colour (nothing is drawn, so it is not kept).
 package org.andengine.entity.scene.background;
 
 import org.andengine.util.color.Color;
 
 public class Background {
-	private final Color mColor;
+	public Background(Color pColor) {}
 
-	public Background(Color pColor) {
-		mColor = pColor;
-	}
-
-	public Background(float pRed, float pGreen, float pBlue) {
-		this(new Color(pRed, pGreen, pBlue));
-	}
+	public Background(float pRed, float pGreen, float pBlue) {}
 }

@@ -5,18 +5,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.entity.IEntity;
 
+// Nothing is simulated, so the link keeps neither end: only its place in the world counts.
 public class PhysicsConnector
 {
-	private final IEntity mShape;
-	private final Body mBody;
-	private final boolean mUpdatePosition;
-	private final boolean mUpdateRotation;
-
 	public PhysicsConnector(final IEntity pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation)
 	{
-		mShape = pShape;
-		mBody = pBody;
-		mUpdatePosition = pUpdatePosition;
-		mUpdateRotation = pUpdateRotation;
 	}
 }

@@ -23,22 +23,22 @@ public class PhysicsFactory
 
 	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IEntity pShape, final BodyType pBodyType, final FixtureDef pFixtureDef)
 	{
-		return createBody(pPhysicsWorld, pBodyType, pFixtureDef);
+		return createBody(pPhysicsWorld);
 	}
 
 	public static Body createCircleBody(final PhysicsWorld pPhysicsWorld, final IEntity pShape, final BodyType pBodyType, final FixtureDef pFixtureDef)
 	{
-		return createBody(pPhysicsWorld, pBodyType, pFixtureDef);
+		return createBody(pPhysicsWorld);
 	}
 
 	public static Body createTrianglulatedBody(final PhysicsWorld pPhysicsWorld, final IEntity pShape, final List<Vector2> pTriangleVertices, final BodyType pBodyType, final FixtureDef pFixtureDef)
 	{
-		return createBody(pPhysicsWorld, pBodyType, pFixtureDef);
+		return createBody(pPhysicsWorld);
 	}
 
-	private static Body createBody(final PhysicsWorld pPhysicsWorld, final BodyType pBodyType, final FixtureDef pFixtureDef)
+	private static Body createBody(final PhysicsWorld pPhysicsWorld)
 	{
-		final Body body = new Body(pBodyType, pFixtureDef);
+		final Body body = new Body();
 		pPhysicsWorld.mBodies.add(body);
 		return body;
 	}

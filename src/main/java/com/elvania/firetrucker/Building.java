@@ -61,11 +61,10 @@ public class Building {
 
     }
 
-    ;
     /**
      * Set in every branch of the constructor's switch, which covers each BuildingID.
      */
-    public Sprite Building_2;
+    public Sprite BuildingSprite;
     /**
      * True exactly while a water jet started from this building is attached to the truck's pump.
      */
@@ -117,22 +116,22 @@ public class Building {
                 // posY is measured upward from the bottom of the camera to the building's bottom
                 // edge. With a camera height of 480, a 200 px tall image and posY 0, the sprite's
                 // top is at y 280 and its bottom touches y 480.
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager());
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager());
                 // The z-index changes drawing order only once the scene's children are sorted.
-                Building_2.setZIndex(10000);
-                scene.attachChild(Building_2);
+                BuildingSprite.setZIndex(10000);
+                scene.attachChild(BuildingSprite);
 
                 // The fire department gets no body covering its whole image. Only this 355 x 25
                 // strip and the post below collide. The strip runs along the bottom of the image,
                 // starting 114 px from its left edge.
-                Rectangle rect2 = new Rectangle(Building_2.getX() + 114, Building_2.getY() + Building_2.getHeight() - 25, 355, 25, base.getVertexBufferObjectManager());
+                Rectangle rect2 = new Rectangle(BuildingSprite.getX() + 114, BuildingSprite.getY() + BuildingSprite.getHeight() - 25, 355, 25, base.getVertexBufferObjectManager());
                 final Body myBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld, rect2, BodyType.StaticBody, fixtureDef);
-                (mPhysicsWorld).registerPhysicsConnector(new PhysicsConnector(rect2, myBody, true, true));
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect2, myBody, true, true));
 
 
                 // A post 2 px wide and 180 px tall, 120 px from the image's left edge, reaching
                 // from 280 px to 100 px above its bottom.
-                Rectangle rect22 = new Rectangle(Building_2.getX() + 120, Building_2.getY() + Building_2.getHeight() - 280, 2, 180, base.getVertexBufferObjectManager());
+                Rectangle rect22 = new Rectangle(BuildingSprite.getX() + 120, BuildingSprite.getY() + BuildingSprite.getHeight() - 280, 2, 180, base.getVertexBufferObjectManager());
                 final Body myBody22 = PhysicsFactory.createBoxBody(mPhysicsWorld, rect22, BodyType.StaticBody, fixtureDef);
                 mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rect22, myBody22, true, true));
                 break;
@@ -173,7 +172,7 @@ public class Building {
                 }
                 // Down and move events start the jet or re-aim it, and up stops it. Returning true
                 // claims every touch on the building, including events that change nothing.
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -188,14 +187,14 @@ public class Building {
                 // The body takes the sprite's full width and height. Because the body is static,
                 // the connector's position and rotation updates leave the sprite where it was
                 // placed.
-                final Body myBody3 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody3, true, true));
+                final Body myBody3 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody3, true, true));
 
 
                 // Coordinates are local to the sprite because the system is attached to it: flames
                 // start at the image centre, 50 px lower. At 6 to 10 particles a second, each
                 // living 5 s, at most about 50 are alive, well under the cap of 200.
-                final SpriteParticleSystem particleSystem9 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem9 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 // Additive blending: overlapping particles add their colours instead of covering
                 // each other.
                 particleSystem9.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
@@ -219,12 +218,12 @@ public class Building {
                 particleSystem9.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
                 // As a child of the sprite, the flame system is drawn with the building and moves
                 // with it.
-                Building_2.attachChild(particleSystem9);
+                BuildingSprite.attachChild(particleSystem9);
 
 
-                scene.attachChild(Building_2);
+                scene.attachChild(BuildingSprite);
                 // Without this registration the scene never calls onAreaTouched on the sprite.
-                scene.registerTouchArea(Building_2);
+                scene.registerTouchArea(BuildingSprite);
 
                 break;
 
@@ -260,7 +259,7 @@ public class Building {
                 } catch (IOException e) {
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -273,8 +272,8 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody5 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody5, true, true));
+                final Body myBody5 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody5, true, true));
 
                 // The church's emitter sits at a fixed local point, 120 px from the left and 324
                 // px from the top of its image, instead of being derived from the sprite size.
@@ -289,11 +288,11 @@ public class Building {
                 particleSystem0.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem0.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem0.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem0);
+                BuildingSprite.attachChild(particleSystem0);
 
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
 
             case HOUSE1:
@@ -329,7 +328,7 @@ public class Building {
                 } catch (IOException e) {
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -341,11 +340,11 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody7 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody7, true, true));
+                final Body myBody7 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody7, true, true));
 
 
-                final SpriteParticleSystem particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem1 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 particleSystem1.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 particleSystem1.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(1, 5, -60, -90));
                 particleSystem1.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(2, 15));
@@ -356,11 +355,11 @@ public class Building {
                 particleSystem1.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem1.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem1.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem1);
+                BuildingSprite.attachChild(particleSystem1);
 
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
 
             case HOUSE2:
@@ -397,7 +396,7 @@ public class Building {
 
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -409,10 +408,10 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody9 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody9, true, true));
+                final Body myBody9 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody9, true, true));
 
-                final SpriteParticleSystem particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem2 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 particleSystem2.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 particleSystem2.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(1, 5, -60, -90));
                 particleSystem2.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(2, 15));
@@ -423,10 +422,10 @@ public class Building {
                 particleSystem2.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem2.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem2.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem2);
+                BuildingSprite.attachChild(particleSystem2);
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
 
             case HOUSE3:
@@ -463,7 +462,7 @@ public class Building {
 
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -476,10 +475,10 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody11 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody11, true, true));
+                final Body myBody11 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody11, true, true));
 
-                final SpriteParticleSystem particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem3 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 particleSystem3.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 particleSystem3.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(1, 5, -60, -90));
                 particleSystem3.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(2, 15));
@@ -490,10 +489,10 @@ public class Building {
                 particleSystem3.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem3.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem3.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem3);
+                BuildingSprite.attachChild(particleSystem3);
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
 
             case HOUSE4:
@@ -529,7 +528,7 @@ public class Building {
 
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -541,11 +540,11 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody13 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody13, true, true));
+                final Body myBody13 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody13, true, true));
 
 
-                final SpriteParticleSystem particleSystem4 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem4 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 particleSystem4.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 particleSystem4.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(1, 5, -60, -90));
                 particleSystem4.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(2, 15));
@@ -556,10 +555,10 @@ public class Building {
                 particleSystem4.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem4.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem4.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem4);
+                BuildingSprite.attachChild(particleSystem4);
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
 
             case HOUSE5:
@@ -595,7 +594,7 @@ public class Building {
 
 
                 }
-                Building_2 = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
+                BuildingSprite = new Sprite(this.posX, Main.CAMERA_HEIGHT - BuildingRegion.getHeight() - this.posY, BuildingRegion, base.getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                         if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
@@ -607,11 +606,11 @@ public class Building {
                         return true;
                     }
                 };
-                final Body myBody15 = PhysicsFactory.createBoxBody(mPhysicsWorld, Building_2, BodyType.StaticBody, fixtureDef);
-                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(Building_2, myBody15, true, true));
+                final Body myBody15 = PhysicsFactory.createBoxBody(mPhysicsWorld, BuildingSprite, BodyType.StaticBody, fixtureDef);
+                mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(BuildingSprite, myBody15, true, true));
 
 
-                final SpriteParticleSystem particleSystem5 = new SpriteParticleSystem(new PointParticleEmitter(Building_2.getWidth() / 2, Building_2.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
+                final SpriteParticleSystem particleSystem5 = new SpriteParticleSystem(new PointParticleEmitter(BuildingSprite.getWidth() / 2, BuildingSprite.getHeight() / 2 + 50), 6, 10, 200, ParticleRegion, base.getVertexBufferObjectManager());
                 particleSystem5.addParticleInitializer(new BlendFunctionParticleInitializer<SpriteParticleSystem>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
                 particleSystem5.addParticleInitializer(new VelocityParticleInitializer<SpriteParticleSystem>(1, 5, -60, -90));
                 particleSystem5.addParticleInitializer(new AccelerationParticleInitializer<SpriteParticleSystem>(2, 15));
@@ -622,10 +621,10 @@ public class Building {
                 particleSystem5.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(2.5f, 3.5f, 1, 0.7f));
                 particleSystem5.addParticleModifier(new AlphaParticleModifier<SpriteParticleSystem>(3.5f, 4.0f, 0.7f, 0.5f));
                 particleSystem5.addParticleModifier(new ColorParticleModifier<SpriteParticleSystem>(0, 5, 1, 1, 0.31f, 0.31f, 0.0f, 0.0f));
-                Building_2.attachChild(particleSystem5);
+                BuildingSprite.attachChild(particleSystem5);
 
-                scene.attachChild(Building_2);
-                scene.registerTouchArea(Building_2);
+                scene.attachChild(BuildingSprite);
+                scene.registerTouchArea(BuildingSprite);
                 break;
         }
     }

@@ -193,8 +193,8 @@ public class Level
 		
 		//buildings, truck, controller
 		final Building fireDep = new Building(scene, mPhysicsWorld, base, 50, levelSettings.GetStock(level), Building.BuildingID.FIRE_DEPARTMENT, null);
-		// The truck spawns at fireDep.Building_2's bottom edge raised by 255 px.
-		final Truck truck = new Truck(scene, mPhysicsWorld, base, fireDep.Building_2.getY()+fireDep.Building_2.getHeight() - 25 - 230);
+		// The truck spawns at fireDep.BuildingSprite's bottom edge raised by 255 px.
+		final Truck truck = new Truck(scene, mPhysicsWorld, base, fireDep.BuildingSprite.getY()+fireDep.BuildingSprite.getHeight() - 25 - 230);
 		dController = new DigitalController(res, scene, truck, base, this);
 		// Destination near the far end of the 8192-px world. It is passed the truck.
 		new Building(scene, mPhysicsWorld, base, 7500, levelSettings.GetFinish(level), levelSettings.GetBuilding(level), truck);		

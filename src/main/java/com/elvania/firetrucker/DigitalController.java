@@ -582,7 +582,7 @@ public class DigitalController implements IAccelerationListener{
 				if((int)progress.getWidth()>=1&&(int)progress.getWidth()<=440)
 				{
 					if(fire == false && Paused == false){
-						progress.setWidth((float)(progress.getWidth()-2));	
+						progress.setWidth(progress.getWidth()-2);	
 						if(firezone == 0)
 						{
 							// Width only falls while fire is off, so until firezone flips this
@@ -668,8 +668,8 @@ public class DigitalController implements IAccelerationListener{
 					LevelComplete.setPosition(0, 0);
 					ChangeControlsVisibility(false);
 					// Writes "1" for the next level's 1-based number (currentLevel+2). This is
-					// skipped on the 30th level.
-					if(currentLevel+1!=30){
+					// skipped on the last level.
+					if(currentLevel+1!=res.totalLevels){
 						Main.db.updateLevel(currentLevel+2, "1");
 					}
 					Sprite retry = new Sprite(133,352,btnResetRegion, base.getVertexBufferObjectManager()){
@@ -778,9 +778,9 @@ public class DigitalController implements IAccelerationListener{
 							return true;	
 						}
 					};
-					// The next-level button is hidden after level 30, and after level 10 while
+					// The next-level button is hidden after the last level, and after level 10 while
 					// BoughtLevels is 0.
-					if( currentLevel+1!=30 && !(currentLevel+1==10 && Main.BoughtLevels==0)){
+					if( currentLevel+1!=res.totalLevels && !(currentLevel+1==10 && Main.BoughtLevels==0)){
 						hud.attachChild(nextlevel);
 						hud.registerTouchArea(nextlevel);
 					}
@@ -883,12 +883,10 @@ public class DigitalController implements IAccelerationListener{
 	{	
 		if(on == true){
 				Paused = true;
-				MenuScene menu = this.mMenuScene;
-				Scene gameScene = this.scene;
 				ClearSounds(0);
 				// Arguments are modal draw, modal update and modal touch. The game scene keeps
 				// drawing behind the menu, but stops updating and receiving touches.
-				gameScene.setChildScene(menu, false, true, true);
+				this.scene.setChildScene(this.mMenuScene, false, true, true);
 				ChangeControlsVisibility(false);
 		}
 		else

@@ -127,8 +127,7 @@ public class Level
 	
 	public void UnloadResources()
 	{
-		// Count must match the eight ground textures created in LoadResources.
-		for(int i = 0; i < 8; i++)
+		for(int i = 0; i < textureGround.length; i++)
 		{
 			textureGround[i].unload();
 		}

@@ -169,7 +169,7 @@ public class Main extends BaseGameActivity
 		scene = new Scene();
 		
 		final Sprite logo;
-		final Sprite logoAndegine;
+		final Sprite logoAndengine;
 		final Sprite loading;
 		
 		/* Loading The Preloading Intro */
@@ -177,9 +177,9 @@ public class Main extends BaseGameActivity
 		logo.setScale(0.5f);
 		logo.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		
-		logoAndegine = new Sprite(- CAMERA_WIDTH - mLogoAndengine.getWidth(),CAMERA_HEIGHT/2 - mLogoAndengine.getHeight()/2,mLogoAndengine,this.getVertexBufferObjectManager());
-		logoAndegine.setScale(0.5f);
-		logoAndegine.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		logoAndengine = new Sprite(- CAMERA_WIDTH - mLogoAndengine.getWidth(),CAMERA_HEIGHT/2 - mLogoAndengine.getHeight()/2,mLogoAndengine,this.getVertexBufferObjectManager());
+		logoAndengine.setScale(0.5f);
+		logoAndengine.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		
 		loading = new Sprite(CAMERA_WIDTH/2 - mLoading.getWidth()/2,CAMERA_HEIGHT/2 - mLoading.getHeight()/2,mLoading,this.getVertexBufferObjectManager());
 		loading.setScale(0.7f);
@@ -212,9 +212,9 @@ public class Main extends BaseGameActivity
 			public void onModifierFinished(
 					IModifier<IEntity> pModifier,
 					IEntity pItem) {}
-		}, new DelayModifier(4.0f),new MoveModifier(1.0f, logoAndegine.getX(), (CAMERA_WIDTH/2 - logoAndegine.getWidth()/2), logoAndegine.getY(), logoAndegine.getY()),new DelayModifier(1.5f),
-		new MoveModifier(1.0f, (CAMERA_WIDTH/2 - logoAndegine.getWidth()/2),CAMERA_WIDTH, logoAndegine.getY(), logoAndegine.getY()));
-		logoAndegine.registerEntityModifier(entityMod2);
+		}, new DelayModifier(4.0f),new MoveModifier(1.0f, logoAndengine.getX(), (CAMERA_WIDTH/2 - logoAndengine.getWidth()/2), logoAndengine.getY(), logoAndengine.getY()),new DelayModifier(1.5f),
+		new MoveModifier(1.0f, (CAMERA_WIDTH/2 - logoAndengine.getWidth()/2),CAMERA_WIDTH, logoAndengine.getY(), logoAndengine.getY()));
+		logoAndengine.registerEntityModifier(entityMod2);
 		
 		SequenceEntityModifier entityMod3 = new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() 
 		{
@@ -234,7 +234,7 @@ public class Main extends BaseGameActivity
 		loading.registerEntityModifier(entityMod3);
 		
 		scene.attachChild(logo);
-		scene.attachChild(logoAndegine);
+		scene.attachChild(logoAndengine);
 		scene.attachChild(loading);
 		/* Loading Scene */
 		pOnCreateSceneCallback.onCreateSceneFinished(this.scene);
